@@ -60,7 +60,7 @@ public class AndroidPluginPart2Activity extends UnityPlayerActivity
         	// with a 1920-pixel height this is 1920/2.7 = 711 pixels.
         	params.setMargins(0, (int)((double)height/2.7), 0, 0);
         	layout_hor.addView(webview, params);
-        	addContentView(layout_hor, params);	
+        	addContentView(layout_hor, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT, FrameLayout.LayoutParams.FILL_PARENT));	
       	}
       	else if(width > height)
       	{
@@ -70,7 +70,7 @@ public class AndroidPluginPart2Activity extends UnityPlayerActivity
         	// 1080/3.4 = 317 pixels, against 1080/2.7 = 400 in portrait.
         	params.setMargins(0, (int)((double)height/3.4), 0, 0);
         	layout_hor.addView(webview, params);
-        	addContentView(layout_hor, params);	
+        	addContentView(layout_hor, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT, FrameLayout.LayoutParams.FILL_PARENT));	
       	}
         //CREATING SECOND WEBVIEW
 		webview2 = new WebView(this);

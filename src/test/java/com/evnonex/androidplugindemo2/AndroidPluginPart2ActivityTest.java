@@ -32,6 +32,7 @@ public class AndroidPluginPart2ActivityTest
         assertEquals(View.GONE, activity.webview2.getVisibility());
         assertEquals(View.GONE, activity.closeText.getVisibility());
         assertEquals(296, ((FrameLayout.LayoutParams) activity.webview.getLayoutParams()).topMargin);
+        assertEquals(0, ((FrameLayout.LayoutParams) activity.layout_hor.getLayoutParams()).topMargin);
         FrameLayout.LayoutParams close = (FrameLayout.LayoutParams) activity.closeText.getLayoutParams();
         assertEquals("X", activity.closeText.getText().toString());
         assertEquals(40, close.width);
@@ -43,6 +44,7 @@ public class AndroidPluginPart2ActivityTest
     @Config(qualifiers = "w800dp-h400dp-land-mdpi")
     public void startGivesAWideScreenASmallerTopGap() {
         assertEquals(117, ((FrameLayout.LayoutParams) activity.webview.getLayoutParams()).topMargin);
+        assertEquals(0, ((FrameLayout.LayoutParams) activity.layout_hor.getLayoutParams()).topMargin);
     }
 
     @Test
