@@ -84,8 +84,7 @@ public class AndroidPluginPart2Activity extends UnityPlayerActivity
         closeText.setText("X"); 
         closeText.setTextSize(23);
         closeText.setTextColor(Color.WHITE);
-        Typeface tf =(Typeface.DEFAULT_BOLD);
-        closeText.setTypeface(tf, Typeface.BOLD); 
+        closeText.setTypeface(Typeface.DEFAULT_BOLD, Typeface.BOLD); 
         closeText.setBackgroundColor(Color.TRANSPARENT);
         //ADDING FRAME LAYOUT 
         layout_full = new FrameLayout(this);
