@@ -47,9 +47,9 @@ public class AndroidPluginPart2Activity extends UnityPlayerActivity
     	WebSettings webSettings = webview.getSettings();
     	webSettings.setSupportZoom(false);
       	webSettings.setJavaScriptEnabled(true);
-      	// Zero is fully transparent, so the game shows through any part of the page without its
+      	// Fully transparent, so the game shows through any part of the page without its
       	// own background.
-      	webview.setBackgroundColor(0);
+      	webview.setBackgroundColor(Color.TRANSPARENT);
       	webview.setVisibility(View.GONE);
       	//ADDING VIEWS
     	if(height > width)
@@ -77,7 +77,7 @@ public class AndroidPluginPart2Activity extends UnityPlayerActivity
     	WebSettings webSettings2 = webview2.getSettings();
     	webSettings2.setSupportZoom(false);
     	webSettings2.setJavaScriptEnabled(true);
-    	webview2.setBackgroundColor(0);
+    	webview2.setBackgroundColor(Color.TRANSPARENT);
     	webview2.setVisibility(View.GONE);
         //ADDING CLOSE BUTTON 
     	closeText = new TextView(this); 
