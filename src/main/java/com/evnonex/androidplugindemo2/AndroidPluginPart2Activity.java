@@ -55,7 +55,7 @@ public class AndroidPluginPart2Activity extends UnityPlayerActivity
     	if(height > width)
       	{
       		Log.e(">>>>>>>>>>>>>>>>>>>>>>>>>>>>","portrait mode.....");
-      		LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT, FrameLayout.LayoutParams.FILL_PARENT, 0);
+      		LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT, FrameLayout.LayoutParams.FILL_PARENT, Gravity.NO_GRAVITY);
         	// The top margin pushes the webview down so the upper part of the game stays visible;
         	// with a 1920-pixel height this is 1920/2.7 = 711 pixels.
         	params.setMargins(0, (int)(height/2.7), 0, 0);
@@ -65,7 +65,7 @@ public class AndroidPluginPart2Activity extends UnityPlayerActivity
       	else if(width > height)
       	{
       		Log.e(">>>>>>>>>>>>>>>>>>>>>>>>>>>>","portrait mode.....");
-      		LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT, FrameLayout.LayoutParams.FILL_PARENT, 0);
+      		LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT, FrameLayout.LayoutParams.FILL_PARENT, Gravity.NO_GRAVITY);
         	// Landscape keeps a smaller top gap than portrait: a 1080-pixel-high screen gives
         	// 1080/3.4 = 317 pixels, against 1080/2.7 = 400 in portrait.
         	params.setMargins(0, (int)(height/3.4), 0, 0);
